@@ -55,6 +55,7 @@ public class MyWidgetIntentReceiver extends BroadcastReceiver {
 			
 		MyWidgetProvider.pushWidgetUpdate(context.getApplicationContext(),
 				remoteViews);
+		new getcityweather().execute();
 	}
 
 	/**

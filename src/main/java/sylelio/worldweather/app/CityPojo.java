@@ -1,0 +1,5 @@
+package sylelio.worldweather.app;
+
+/** A city entry of DataManager.citylist. */
+public class CityPojo {
+}

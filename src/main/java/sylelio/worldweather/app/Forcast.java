@@ -1,0 +1,5 @@
+package sylelio.worldweather.app;
+
+/** A forecast entry of DataManager.forcastlist. */
+public class Forcast {
+}
