@@ -220,6 +220,7 @@ public class MyDb extends SQLiteOpenHelper {
 		SQLiteDatabase db = this.getReadableDatabase();
 		Cursor cursor = db.rawQuery(countQuery, null);
 		int count = cursor.getCount();
+		cursor.close();
 		return count;
 	}
 	/**
@@ -231,7 +232,9 @@ public class MyDb extends SQLiteOpenHelper {
 		SQLiteDatabase db = this.getWritableDatabase();
 		Cursor cursor = db.rawQuery(selectQuery, new String[] { cityid });
 		System.out.println("cursor.getCount()---" + cursor.getCount());
-		return cursor.getCount();
+		int count = cursor.getCount();
+		cursor.close();
+		return count;
 	}
 	
 	@Override

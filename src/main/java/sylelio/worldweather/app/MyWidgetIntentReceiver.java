@@ -129,14 +129,20 @@ public class MyWidgetIntentReceiver extends BroadcastReceiver {
 		@Override
 		protected String doInBackground(String... params) {
 
+			HttpURLConnection con = null;
 			try {
 				URL imageUrl = new URL(url);
-				HttpURLConnection con = (HttpURLConnection) imageUrl
+				con = (HttpURLConnection) imageUrl
 						.openConnection();
 				InputStream is = con.getInputStream();
 				bmp = BitmapFactory.decodeStream(is);
+				is.close();
 			} catch (Exception e) {
 				e.printStackTrace();
+			} finally {
+				if (con != null) {
+					con.disconnect();
+				}
 			}
 			// These text fields are set and pushed even if the download failed. In that case bmp
 			// is still null.
