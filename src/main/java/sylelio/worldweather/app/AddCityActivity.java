@@ -22,7 +22,7 @@ public class AddCityActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_add_city);
 		db = new MyDb(AddCityActivity.this);
-		edtcity = (EditText) findViewById(R.id.edtcity);
+		edtcity = findViewById(R.id.edtcity);
 		findViewById(R.id.txtadd).setOnClickListener(new View.OnClickListener() {
 
 			@Override

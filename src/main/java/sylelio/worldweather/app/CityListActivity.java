@@ -60,7 +60,7 @@ public class CityListActivity extends Activity {
         adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId(AD_BANNER);
 
-        LinearLayout ll = (LinearLayout) findViewById(R.id.ad);
+        LinearLayout ll = findViewById(R.id.ad);
         ll.addView(adView);
 
         AdRequest adRequest = new AdRequest.Builder().build();
@@ -79,9 +79,9 @@ public class CityListActivity extends Activity {
               }
              } 
         });
-		lvcity = (SwipeMenuListView) findViewById(R.id.lvcity);
-		txtaddcity = (TextView) findViewById(R.id.txtaddcity);
-		txtback = (TextView) findViewById(R.id.txtback);
+		lvcity = findViewById(R.id.lvcity);
+		txtaddcity = findViewById(R.id.txtaddcity);
+		txtback = findViewById(R.id.txtback);
 		txtaddcity.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
@@ -228,7 +228,7 @@ public class CityListActivity extends Activity {
 			 // The stored temperature text must parse as a number, or Double.valueOf throws
 			 // NumberFormatException and the list is not built.
 			 Double temp = Double.valueOf(temprature);
-			 temprature = String.valueOf(myFormatterDecimalFormat.format(temp));
+			 temprature = myFormatterDecimalFormat.format(temp);
 			 citylist.add(cityname);
 			 cityidlist.add(cityid);
 			 descriptionlist.add(description);
@@ -322,9 +322,9 @@ public class CityListActivity extends Activity {
 			TextView txttemp;
 
 			public ViewHolder(View view) {
-				txtcity = (TextView) view.findViewById(R.id.txtcity);
-				txtcondition = (TextView) view.findViewById(R.id.txtcondition);
-				txttemp = (TextView) view.findViewById(R.id.txttemp);
+				txtcity = view.findViewById(R.id.txtcity);
+				txtcondition = view.findViewById(R.id.txtcondition);
+				txttemp = view.findViewById(R.id.txttemp);
 				view.setTag(this);
 			}
 		}

@@ -21,9 +21,9 @@ public class MainActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
-		txtcity = (TextView) findViewById(R.id.txtcity);
-		txtcondition = (TextView) findViewById(R.id.txtcondition);
-		txttemp = (TextView) findViewById(R.id.txttemp);
+		txtcity = findViewById(R.id.txtcity);
+		txtcondition = findViewById(R.id.txtcondition);
+		txttemp = findViewById(R.id.txttemp);
 		findViewById(R.id.txtcitylist).setOnClickListener(new View.OnClickListener() {
 
 			@Override

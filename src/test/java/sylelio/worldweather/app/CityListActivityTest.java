@@ -41,7 +41,7 @@ public class CityListActivityTest {
 		db.addContact(MyDbTest.city("2", "Tokyo", "light rain", "22.5"));
 		activity = Robolectric.buildActivity(CityListActivity.class).setup().get();
 		shadowOf(Looper.getMainLooper()).idle();
-		list = (ListView) activity.findViewById(R.id.lvcity);
+		list = activity.findViewById(R.id.lvcity);
 	}
 
 	String text(int row, int id) {
