@@ -48,7 +48,7 @@ public class AddCityActivity extends Activity {
 				return;
 			}
 			if (db.getcitycount(weather.getCityid()) == 0) {
-				db.addContact(weather);
+				db.addWeather(weather);
 			} else {
 				db.update(weather);
 			}

@@ -16,7 +16,7 @@ import java.util.List;
 public class MyDb extends SQLiteOpenHelper {
 
 	public static String DB_NAME = "weather";
-	private static final String TABLE_CONTACTS = "weathertable";
+	private static final String TABLE_WEATHER = "weathertable";
 	private static final String KEY_ID = "id";
 	private static final String KEY_CITYID = "cityid";
 	private static final String KEY_CITYNAME = "cityname";
@@ -48,20 +48,20 @@ public class MyDb extends SQLiteOpenHelper {
 		// Every column except id is TEXT, so numbers such as temp come back as strings and callers
 		// must parse them. id is INTEGER PRIMARY KEY, which makes it the SQLite rowid, assigned on
 		// insert.
-		String CREATE_CONTACTS_TABLE = "CREATE TABLE " + TABLE_CONTACTS + "("
+		String CREATE_WEATHER_TABLE = "CREATE TABLE " + TABLE_WEATHER + "("
 				+ KEY_ID + " INTEGER PRIMARY KEY," + KEY_CITYID + " TEXT, "
 				+ KEY_CITYNAME + " TEXT, " + KEY_COUNTRYNAME + " TEXT, "
 				+ KEY_LAT + " TEXT, " + KEY_LON + " TEXT, " + KEY_SUNRISE
 				+ " TEXT, " + KEY_SUNSET + " TEXT, " + KEY_HUMIDITY
 				+ " TEXT, " + KEY_MAIN + " TEXT, " + KEY_DESCRIPTION + " TEXT, " + KEY_MINTEMP + " TEXT, " + KEY_MAXTEMP + " TEXT, " + KEY_UPDATEDAT + " TEXT, " + KEY_PRESSURE + " TEXT, " + KEY_ICONID + " TEXT, " + KEY_TEMP + " TEXT" + ")";
-		db.execSQL(CREATE_CONTACTS_TABLE);
+		db.execSQL(CREATE_WEATHER_TABLE);
 	}
 
 	/**
 	 * Always inserts a new row, even for a cityid already stored. update and deletecity then act
 	 * on all rows with that cityid.
 	 */
-	void addContact(WeatherPojo weather) {
+	void addWeather(WeatherPojo weather) {
 		SQLiteDatabase db = this.getWritableDatabase();
 		ContentValues values = new ContentValues();
 		values.put(KEY_CITYID, weather.getCityid());
@@ -82,14 +82,14 @@ public class MyDb extends SQLiteOpenHelper {
 		values.put(KEY_ICONID, weather.getId());
 		values.put(KEY_TEMP, weather.getTemprature());
 
-		db.insert(TABLE_CONTACTS, null, values);
+		db.insert(TABLE_WEATHER, null, values);
 		db.close();
 	}
 	public void deletecity(String cityid) {
 		SQLiteDatabase db = this.getWritableDatabase();
 		// Deletes every row whose cityid matches. The id is passed as a bound argument, not joined
 		// into the SQL.
-		db.delete(TABLE_CONTACTS, KEY_CITYID + "=?",new String[] { cityid });
+		db.delete(TABLE_WEATHER, KEY_CITYID + "=?",new String[] { cityid });
 		db.close();
 	}
 
@@ -98,8 +98,8 @@ public class MyDb extends SQLiteOpenHelper {
 	 * list is empty.
 	 */
 	public List<WeatherPojo> getalldata() {
-		List<WeatherPojo> contactList = new ArrayList<WeatherPojo>();
-		String selectQuery = "SELECT  * FROM " + TABLE_CONTACTS;
+		List<WeatherPojo> weatherList = new ArrayList<WeatherPojo>();
+		String selectQuery = "SELECT  * FROM " + TABLE_WEATHER;
 		SQLiteDatabase db = this.getWritableDatabase();
 		Cursor cursor = db.rawQuery(selectQuery, null);
 		if (cursor.moveToFirst()) {
@@ -121,20 +121,20 @@ public class MyDb extends SQLiteOpenHelper {
 				weather.setPressure(cursor.getString(cursor.getColumnIndex(KEY_PRESSURE)));
 				weather.setId(cursor.getString(cursor.getColumnIndex(KEY_ICONID)));
 				weather.setTemprature(cursor.getString(cursor.getColumnIndex(KEY_TEMP)));
-				contactList.add(weather);
+				weatherList.add(weather);
 			} while (cursor.moveToNext());
 		}
 		cursor.close();
 		db.close();
-		return contactList;
+		return weatherList;
 	}
 	/**
 	 * Same mapping as getalldata, restricted to one cityid. The list is empty if that cityid is
 	 * not stored and holds several entries if it was inserted more than once.
 	 */
 	public List<WeatherPojo> getdatabycityid(String cityid) {
-		List<WeatherPojo> contactList = new ArrayList<WeatherPojo>();
-		String selectQuery = "SELECT  * FROM " + TABLE_CONTACTS +" WHERE "+KEY_CITYID+"=?";
+		List<WeatherPojo> weatherList = new ArrayList<WeatherPojo>();
+		String selectQuery = "SELECT  * FROM " + TABLE_WEATHER +" WHERE "+KEY_CITYID+"=?";
 		SQLiteDatabase db = this.getWritableDatabase();
 		Cursor cursor = db.rawQuery(selectQuery, new String[] { cityid });
 		if (cursor.moveToFirst()) {
@@ -156,12 +156,12 @@ public class MyDb extends SQLiteOpenHelper {
 				weather.setPressure(cursor.getString(cursor.getColumnIndex(KEY_PRESSURE)));
 				weather.setId(cursor.getString(cursor.getColumnIndex(KEY_ICONID)));
 				weather.setTemprature(cursor.getString(cursor.getColumnIndex(KEY_TEMP)));
-				contactList.add(weather);
+				weatherList.add(weather);
 			} while (cursor.moveToNext());
 		}
 		cursor.close();
 		db.close();
-		return contactList;
+		return weatherList;
 	}
 	/**
 	 * DISTINCT yields one entry per city, even when it has duplicate rows. Only cityid is set on
@@ -169,23 +169,23 @@ public class MyDb extends SQLiteOpenHelper {
 	 */
 	public List<WeatherPojo> getcity() {
 
-		List<WeatherPojo> categoryList = new ArrayList<WeatherPojo>();
-		String selectQuery = "SELECT DISTINCT "+KEY_CITYID+" FROM "+TABLE_CONTACTS;
+		List<WeatherPojo> cityList = new ArrayList<WeatherPojo>();
+		String selectQuery = "SELECT DISTINCT "+KEY_CITYID+" FROM "+TABLE_WEATHER;
 		SQLiteDatabase db = this.getWritableDatabase();
 		Cursor cursor = db.rawQuery(selectQuery, null);
 		if (cursor.moveToFirst()) {
 			do {
 
-				WeatherPojo contact = new WeatherPojo();
-				contact.setCityid(cursor.getString(cursor.getColumnIndexOrThrow("cityid")));
+				WeatherPojo city = new WeatherPojo();
+				city.setCityid(cursor.getString(cursor.getColumnIndexOrThrow(KEY_CITYID)));
 			
-				categoryList.add(contact);
+				cityList.add(city);
 			} while (cursor.moveToNext());
 
 		}
 		cursor.close();
 		db.close();
-		return categoryList;
+		return cityList;
 	}
 	/**
 	 * Overwrites every column of all rows matching the cityid. Returns the number of rows changed,
@@ -210,13 +210,13 @@ public class MyDb extends SQLiteOpenHelper {
 		values.put(KEY_PRESSURE, weather.getPressure());
 		values.put(KEY_ICONID, weather.getId());
 		values.put(KEY_TEMP, weather.getTemprature());
-		return mDataBase.update(TABLE_CONTACTS, values, KEY_CITYID + " =?",new String[] { weather.getCityid()});
+		return mDataBase.update(TABLE_WEATHER, values, KEY_CITYID + " =?",new String[] { weather.getCityid()});
 	}
 	/**
 	 * Counts every row, so a city stored twice counts twice.
 	 */
-	public int getContactsCount() {
-		String countQuery = "SELECT * FROM " + TABLE_CONTACTS;
+	public int getWeatherCount() {
+		String countQuery = "SELECT * FROM " + TABLE_WEATHER;
 		SQLiteDatabase db = this.getReadableDatabase();
 		Cursor cursor = db.rawQuery(countQuery, null);
 		int count = cursor.getCount();
@@ -228,7 +228,7 @@ public class MyDb extends SQLiteOpenHelper {
 	 */
 	public int getcitycount(String cityid) {
 
-		String selectQuery = "SELECT "+KEY_CITYID+" FROM "+TABLE_CONTACTS +" WHERE "+KEY_CITYID+"=?";
+		String selectQuery = "SELECT "+KEY_CITYID+" FROM "+TABLE_WEATHER +" WHERE "+KEY_CITYID+"=?";
 		SQLiteDatabase db = this.getWritableDatabase();
 		Cursor cursor = db.rawQuery(selectQuery, new String[] { cityid });
 		System.out.println("cursor.getCount()---" + cursor.getCount());

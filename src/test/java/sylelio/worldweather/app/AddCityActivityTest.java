@@ -59,14 +59,14 @@ public class AddCityActivityTest {
 
 		db.update(MyDbTest.city("1850147", "Tokyo", "old", "0"));
 		add("Tokyo");
-		assertEquals(1, db.getContactsCount());
+		assertEquals(1, db.getWeatherCount());
 		assertEquals("22.5", db.getdatabycityid("1850147").get(0).getTemprature());
 	}
 
 	@Test
 	public void anUnknownNameStoresNothing() {
 		AddCityActivity activity = add("Atlantis");
-		assertEquals(0, db.getContactsCount());
+		assertEquals(0, db.getWeatherCount());
 		assertEquals(null, shadowOf(activity).getNextStartedActivity());
 		assertEquals("City not found or could not connect to server", ShadowToast.getTextOfLatestToast());
 	}

@@ -37,8 +37,8 @@ public class CityListActivityTest {
 	@Before
 	public void start() {
 		db = new MyDb(RuntimeEnvironment.getApplication());
-		db.addContact(MyDbTest.city("1", "Paris", "clear sky", "23.6"));
-		db.addContact(MyDbTest.city("2", "Tokyo", "light rain", "22.5"));
+		db.addWeather(MyDbTest.city("1", "Paris", "clear sky", "23.6"));
+		db.addWeather(MyDbTest.city("2", "Tokyo", "light rain", "22.5"));
 		activity = Robolectric.buildActivity(CityListActivity.class).setup().get();
 		shadowOf(Looper.getMainLooper()).idle();
 		list = activity.findViewById(R.id.lvcity);
@@ -102,7 +102,7 @@ public class CityListActivityTest {
 		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
 		assertEquals("Delete City!", shadowOf(dialog).getTitle().toString());
 		dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-		assertEquals(2, db.getContactsCount());
+		assertEquals(2, db.getWeatherCount());
 
 		swipeAndTap(0, 1);
 		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();

@@ -18,8 +18,8 @@ public class MainActivityTest {
 	@Test
 	public void showsTheCityOfExtraIdElseTheFirstAndLeadsToTheList() {
 		MyDb db = new MyDb(RuntimeEnvironment.getApplication());
-		db.addContact(MyDbTest.city("1", "Paris", "clear sky", "14.2"));
-		db.addContact(MyDbTest.city("2", "Tokyo", "light rain", "22.5"));
+		db.addWeather(MyDbTest.city("1", "Paris", "clear sky", "14.2"));
+		db.addWeather(MyDbTest.city("2", "Tokyo", "light rain", "22.5"));
 
 		MainActivity first = Robolectric.buildActivity(MainActivity.class).setup().get();
 		assertEquals("Paris", ((TextView) first.findViewById(R.id.txtcity)).getText().toString());

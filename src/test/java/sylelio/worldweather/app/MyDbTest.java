@@ -24,9 +24,9 @@ public class MyDbTest {
 	@Test
 	public void updatesReadsAndCountsByCity() {
 		MyDb db = new MyDb(RuntimeEnvironment.getApplication());
-		db.addContact(city("1", "Paris", "clear sky", "14.2"));
-		db.addContact(city("1", "Paris", "clear sky", "14.2"));
-		db.addContact(city("2", "Tokyo", "light rain", "22.5"));
+		db.addWeather(city("1", "Paris", "clear sky", "14.2"));
+		db.addWeather(city("1", "Paris", "clear sky", "14.2"));
+		db.addWeather(city("2", "Tokyo", "light rain", "22.5"));
 
 		assertEquals(2, db.update(city("1", "Paris", "mist", "9")));
 		assertEquals(0, db.update(city("3", "Oslo", "snow", "-4")));
@@ -37,6 +37,6 @@ public class MyDbTest {
 		assertEquals(2, db.getcity().size());
 		assertEquals(2, db.getcitycount("1"));
 		assertEquals(0, db.getcitycount("3"));
-		assertEquals(3, db.getContactsCount());
+		assertEquals(3, db.getWeatherCount());
 	}
 }
