@@ -62,19 +62,19 @@ public class MyWidgetIntentReceiver extends BroadcastReceiver {
 	 * Draws text centred in a 250x100 bitmap using weather.ttf at size 70. x=125 is the horizontal
 	 * centre and y=75 is the text baseline.
 	 */
-	public Bitmap buildUpdate(String time) {
+	public Bitmap buildUpdate(String text) {
 		Bitmap myBitmap = Bitmap.createBitmap(250, 100, Bitmap.Config.ARGB_8888);
 		Canvas myCanvas = new Canvas(myBitmap);
 		Paint paint = new Paint();
-		Typeface clock = Typeface.createFromAsset(c.getAssets(), "weather.ttf");
+		Typeface weatherFont = Typeface.createFromAsset(c.getAssets(), "weather.ttf");
 		paint.setAntiAlias(true);
 		paint.setSubpixelText(true);
-		paint.setTypeface(clock);
+		paint.setTypeface(weatherFont);
 		paint.setStyle(Paint.Style.FILL);
 		paint.setColor(Color.WHITE);
 		paint.setTextSize(70);
 		paint.setTextAlign(Paint.Align.CENTER);
-		myCanvas.drawText(time, 125, 75, paint);
+		myCanvas.drawText(text, 125, 75, paint);
 		return myBitmap;
 	}
 	public class getcityweather extends AsyncTask<String, Void, String> {
